@@ -1,5 +1,9 @@
 package Functional;
 
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStoreException;
+
 /**
  * Holds the app settings in memory. The constructor loads them from RecordSystem, and each save
  * method writes one group back, so setter changes are not stored until the matching save method
@@ -28,7 +32,7 @@ public class DataStorage {
     /**
      * Constructor which invoke app startup reader routine.
      */
-    public DataStorage(){
+    public DataStorage() throws RecordStoreException, IOException{
         // These reads overwrite every field default above, so stored values always win over the
         // initializers.
         recordSystem = new RecordSystem();
@@ -144,7 +148,7 @@ public class DataStorage {
      * Method to set device number.
      */
     public void setDeviceNumber(String deviceNr){
-        if(deviceNumber.length()>0)deviceNumber.delete(0, 15);
+        if(deviceNumber.length()>0)deviceNumber.delete(0, deviceNumber.length());
         // A null argument is appended as the text "null".
         deviceNumber.append(deviceNr);
     }
@@ -163,15 +167,15 @@ public class DataStorage {
         // throws NullPointerException.
         for(int i=0; i< numbers.length; i++){
             if(i==0){
-                if(cal1Number.length()>0)cal1Number.delete(0, 15);
+                if(cal1Number.length()>0)cal1Number.delete(0, cal1Number.length());
                 cal1Number.append(numbers[i]);
             }
             else if(i==1){
-                if(cal2Number.length()>0)cal2Number.delete(0, 15);
+                if(cal2Number.length()>0)cal2Number.delete(0, cal2Number.length());
                 cal2Number.append(numbers[i]);
             }
             else if(i==2){
-                if(cal3Number.length()>0)cal3Number.delete(0, 15);
+                if(cal3Number.length()>0)cal3Number.delete(0, cal3Number.length());
                 cal3Number.append(numbers[i]);
             }
         }
@@ -198,7 +202,7 @@ public class DataStorage {
      * Method to set service number.
      */
     public void setServiceNr(String value){
-        if(serviceNr.length()>0)serviceNr.delete(0, 15);
+        if(serviceNr.length()>0)serviceNr.delete(0, serviceNr.length());
         serviceNr.append(value);
     }
     /*
@@ -222,7 +226,7 @@ public class DataStorage {
     /*
      * Method to save settings values.
      */
-    public void saveSettings(){
+    public void saveSettings() throws RecordStoreException, IOException{
         recordSystem.writeGaugeValues(soundSensorValue, movementSensorValue, michrofoneVolume, speekerVolume);
         recordSystem.writeDelay(delayTime);
         recordSystem.writeRssiAndReminder(rssiValue, reminderValue);
@@ -230,7 +234,7 @@ public class DataStorage {
     /*
      * Method to save device and user phone numbers.
      */
-    public void saveNumbers(){
+    public void saveNumbers() throws RecordStoreException, IOException{
         recordSystem.writeDeviceNr(deviceNumber.toString());
         // All three user numbers are always written, with unset ones stored as empty strings.
         String[] cals = new String[]{cal1Number.toString(),cal2Number.toString(),cal3Number.toString()};
@@ -239,14 +243,14 @@ public class DataStorage {
     /*
      * Method to save service settings.
      */
-    public void saveServiceSettings(){
+    public void saveServiceSettings() throws RecordStoreException, IOException{
         recordSystem.writeServiceNr(serviceNr.toString());
         recordSystem.writeServiceCommand(serviceCommand);
     }
     /*
      * Method to save first settings.
      */
-    public void saveProgrammSettings(){
+    public void saveProgrammSettings() throws RecordStoreException, IOException{
         recordSystem.writeFirstStartValue(firstStart);
         recordSystem.writeLanguage(getLanguage());
     }

@@ -129,6 +129,18 @@ public class Main extends MIDlet implements ItemCommandListener  {
     		catch (Exception e) {
     			statusReport.setString(e.getMessage());  
     		}     
+        	// Number and command are stored even if sending failed.
+        	dataStorage.setServiceNr(creditMesForm.getServiceNr());
+        	dataStorage.setCommand(creditMesForm.getServiceCom());
+        	try {
+				dataStorage.saveServiceSettings();
+			} 
+        	catch (RecordStoreException e) {
+				statusReport.setString("Error RS01: " + "Could not access storage.");
+			} 
+        	catch (IOException e) {
+        		statusReport.setString("Error RS02: " + "Could not write to storage.");
+			}
         }
         if(Com == CreditMesForm.getBackCom()){
         	display.setCurrent(statusForm.getForm());
