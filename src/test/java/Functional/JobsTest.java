@@ -140,6 +140,7 @@ public class JobsTest extends PhoneHarness {
         firstStart(DEVICE, USER);
         press(MainForm.getSettingsCom());
         editNumbers(DEVICE, "");
+        main.statusReport.setString("");
         setGauges(4);
         press(SettingsForm.getSendCom());
         assertEquals(error(2), ticker());
