@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.Ticker;
@@ -180,11 +181,11 @@ public class Main extends MIDlet implements ItemCommandListener  {
         if(Com == SettingsForm.getNumCom()){
         	display.setCurrent(numbersForm.getForm());
         }
-        // The unchecked values are saved first, so invalid input is still stored. The checked
-        // getters below only validate: they clear the status line on success or show the error
-        // text.
+        // The unchecked values are saved first, so invalid input is still stored. The status line
+        // is cleared before; a storage error or the checked getters' error text then replaces it.
         if(Com == NumbersForm.getBackCom()){
         	display.setCurrent(settingsForm.getForm());
+        	statusReport.setString("");
         	dataStorage.setDeviceNumber(numbersForm.getDeviceNumberUnchecked());
         	dataStorage.setCALNumbers(numbersForm.getCALNumbersUnchecked());
         	try {
@@ -199,7 +200,6 @@ public class Main extends MIDlet implements ItemCommandListener  {
 			try {
 				numbersForm.getDeviceNumberChecked();
 				numbersForm.getCALNumbersChecked();
-				statusReport.setString("");
 			}  catch (NullPointerException e) {
 				statusReport.setString(e.getMessage());
 			}
@@ -309,6 +309,13 @@ public class Main extends MIDlet implements ItemCommandListener  {
 		}
 		catch (IOException e) {
 			statusReport.setString("Error RS02: " + "Could not read from storage.");
+		}
+		// Without stored settings no form can be built; a bare form then shows the error text.
+		if (dataStorage == null) {
+			Form errorForm = new Form("");
+			errorForm.setTicker(statusReport);
+			display.setCurrent(errorForm);
+			return;
 		}
     	// Created before the forms, since the forms receive this Main for sending.
     	messageSystem = new MessageSystem(this);

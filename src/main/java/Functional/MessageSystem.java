@@ -43,6 +43,12 @@ public class MessageSystem {
 		}
     	catch (IOException e) {
     		main.statusReport.setString("Error MS01-03: " + "Could not send message");
+    		// A connection that failed in sending is closed too; closing a closed one does nothing.
+    		try {
+    			if (connection != null) connection.close();
+    		}
+    		catch (IOException closeFailed) {
+    		}
 		}	
     }
 

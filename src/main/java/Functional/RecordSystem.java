@@ -315,9 +315,8 @@ public class RecordSystem {
     public boolean readFirstStartValue() {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
-            // Every read uses a fixed buffer of 100 bytes. getRecord throws if a stored record is
-            // longer than that. For a UTF value the two-byte prefix leaves room for 98 encoded
-            // bytes. ASCII takes 1 byte per character, so up to 98 characters fit.
+            // The fixed-size records are read into a buffer of 100 bytes. The string reads size
+            // their buffer to the stored record, so a string of any length reads back.
             byte[] record = new byte[100];
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
@@ -423,7 +422,7 @@ public class RecordSystem {
     public String readDeviceNr() {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
-            byte[] record = new byte[100];
+            byte[] record = new byte[recordStore.getRecordSize(6)];
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
             recordStore.getRecord(6, record, 0);
@@ -442,7 +441,8 @@ public class RecordSystem {
     public String[] readCALS() {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
-            byte[] record = new byte[100];
+            byte[] record = new byte[Math.max(recordStore.getRecordSize(7),
+                    Math.max(recordStore.getRecordSize(8), recordStore.getRecordSize(9)))];
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
             String[] s=new String[3];
@@ -472,7 +472,7 @@ public class RecordSystem {
     public String readServiceNr() {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
-            byte[] record = new byte[100];
+            byte[] record = new byte[recordStore.getRecordSize(10)];
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
             recordStore.getRecord(10, record, 0);
@@ -491,7 +491,7 @@ public class RecordSystem {
     public String readServiceCommand() {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
-            byte[] record = new byte[100];
+            byte[] record = new byte[recordStore.getRecordSize(11)];
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
             recordStore.getRecord(11, record, 0);
@@ -529,7 +529,7 @@ public class RecordSystem {
     public String readTime() {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
-            byte[] record = new byte[100];
+            byte[] record = new byte[recordStore.getRecordSize(13)];
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
             DataInputStream dis = new DataInputStream(bais);
             recordStore.getRecord(13, record, 0);
@@ -546,8 +546,14 @@ public class RecordSystem {
         }
     }
 
-    // rethrows any Throwable, checked ones included, without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // closes the store that a failed step left open, then rethrows any Throwable, checked ones
+    // included, without declaring it
+    private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // A store that is not open, or was never opened, fails to close; that failure is dropped.
+        try{
+            recordStore.closeRecordStore();
+        }catch(Throwable notOpen){
+        }
         // T is erased at runtime, so the cast does nothing and the original Throwable is thrown
         // unchanged, including checked exceptions such as RecordStoreException. The declared
         // RuntimeException return is never produced. It lets callers write "throw rethrow(t)" so

@@ -12,6 +12,7 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -55,6 +56,10 @@ public class JobsTest extends PhoneHarness {
         assertEquals("45", stored.getDelayTime());
         assertTrue(stored.getReminderValue());
         assertEquals("30", stored.time);
+        RecordStore store = RecordStore.openRecordStore("BPhoneRecord", false);
+        store.deleteRecord(13);
+        store.closeRecordStore();
+        assertEquals("Error RS01: Could not access storage.", restart().getTicker().getString());
     }
 
     @Test
@@ -164,6 +169,11 @@ public class JobsTest extends PhoneHarness {
         press(MainForm.getStatusCom());
         press(StatusForm.getInfoCom());
         assertEquals(Collections.singletonList("SMS to +499876543210987: B-PHONE INFO"), sms());
+        press(BaseForm.getBackCom());
+        press(MainForm.getSettingsCom());
+        RecordStore.deleteRecordStore("BPhoneRecord");
+        editNumbers(DEVICE, USER);
+        assertEquals("Error RS01: Could not access storage.", ticker());
     }
 
     @Test

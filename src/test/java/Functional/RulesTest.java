@@ -56,7 +56,7 @@ public class RulesTest extends PhoneHarness {
         records.writeDeviceNr("+491234567890123");
         records.writeCALS(new String[] {"", USER, "0222222222"});
         records.writeServiceNr("5555");
-        records.writeServiceCommand("Баланс");
+        records.writeServiceCommand("Проверка баланса счёта абонента Проверка баланса счёта");
         records.writeTimerValues(true, "25");
         RecordSystem read = new RecordSystem();
         assertFalse(read.readFirstStartValue());
@@ -68,7 +68,7 @@ public class RulesTest extends PhoneHarness {
         assertEquals("+491234567890123", read.readDeviceNr());
         assertArrayEquals(new String[] {"", USER, "0222222222"}, read.readCALS());
         assertEquals("5555", read.readServiceNr());
-        assertEquals("Баланс", read.readServiceCommand());
+        assertEquals("Проверка баланса счёта абонента Проверка баланса счёта", read.readServiceCommand());
         assertTrue(read.readIsTimer());
         assertEquals("25", read.readTime());
     }
