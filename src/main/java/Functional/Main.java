@@ -87,7 +87,7 @@ public class Main extends MIDlet implements ItemCommandListener  {
      * fuehrt je nach command benutzereingabe aus
      * Hauptlistener fuer die eingabe auf dem display
      */
-    public void commandAction(Command Com, Item arg1) {
+    public void commandAction(Command Com, Item item) {
         //Command MainForm
     	
     	if(Com == MainForm.getTurnOffCom()){
@@ -325,7 +325,7 @@ public class Main extends MIDlet implements ItemCommandListener  {
 	public void pauseApp() {
 	}
 
-	public void destroyApp(boolean arg0) {
+	public void destroyApp(boolean unconditional) {
 		notifyDestroyed();
 	}
 

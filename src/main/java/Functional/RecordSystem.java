@@ -534,13 +534,13 @@ public class RecordSystem {
             DataInputStream dis = new DataInputStream(bais);
             recordStore.getRecord(13, record, 0);
             // The time comes back as the stored text, for example "30". It is not parsed here.
-            String i=dis.readUTF();
+            String s=dis.readUTF();
             
             bais.reset();
             bais.close();
             dis.close();
             recordStore.closeRecordStore();
-            return i;
+            return s;
         }catch(Throwable t){
             throw rethrow(t);
         }

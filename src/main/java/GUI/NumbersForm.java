@@ -178,10 +178,10 @@ public class NumbersForm extends BaseForm {
     /**
      * Initilises the set values to the fields.
      */
-    public void setNumbers(String devece, String cal1, String cal2, String cal3) {
+    public void setNumbers(String device, String cal1, String cal2, String cal3) {
         // Each value must fit the 16-character phone-number field, or setString throws
         // IllegalArgumentException; null clears the field.
-        deviceNumberField.setString(devece);
+        deviceNumberField.setString(device);
         calFields[0].setString(cal1);
         calFields[1].setString(cal2);
         calFields[2].setString(cal3);

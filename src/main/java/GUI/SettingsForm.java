@@ -260,7 +260,7 @@ public class SettingsForm extends BaseForm {
      * Warning no checks are done here.
      */
     public void setValues(int soundGVal, int moveGVal, int microGVal, int speechGVal,
-            String responseVal, boolean gismo, boolean reminder) {
+            String responseVal, boolean rssi, boolean reminder) {
         // Gauge.setValue clamps values to 0..9. A responseVal longer than two characters or not
         // numeric makes setString throw IllegalArgumentException.
         soundGauge.setValue(soundGVal);
@@ -268,8 +268,7 @@ public class SettingsForm extends BaseForm {
         microGauge.setValue(microGVal);
         speechGauge.setValue(speechGVal);
         responseField.setString(responseVal);
-        // gismo sets the rssi checkbox.
-        rssiGroup.setSelectedIndex(0, gismo);
+        rssiGroup.setSelectedIndex(0, rssi);
         reminderGroup.setSelectedIndex(0, reminder);
     }
     
