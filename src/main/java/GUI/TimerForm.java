@@ -75,17 +75,15 @@ public class TimerForm extends BaseForm {
     
     /**
      * Returns the time.
-     * Throws an undeclared Exception if the timer is marked but no time
+     * Throws an Exception if the timer is marked but no time
      * was input.
      * @return time The time value.
      */
-    public String getTime() {
+    public String getTime() throws Exception {
         // With the timer unchecked this returns "" whatever the field holds.
         if (isTimer()) {
             if (timeField.getString().length() == 0) {
-                // Throws a checked Exception without a throws clause. A catch for RuntimeException
-                // misses it; only catching Exception or Throwable stops it.
-                throw sneakyThrow(new Exception("Invalid Time input!"));
+                throw new Exception("Invalid Time input!");
             }
             else {
                 return timeField.getString();
@@ -102,15 +100,6 @@ public class TimerForm extends BaseForm {
      */
     public static Command getOkCom() {
         return okCom;
-    }
-
-    /**
-     * Throws the given exception without declaring it.
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is erased at run time, so the original Exception passes through unchanged. The
-        // caller's throw only tells the compiler this call never returns.
-        throw (T) thrown;
     }
 
 }
