@@ -257,7 +257,7 @@ public class DataStorage {
     /*
      * Method to save timer values.
      */
-    public void saveTimerSettings(){
+    public void saveTimerSettings() throws RecordStoreException, IOException{
         recordSystem.writeTimerValues(isTimer, time);
     }
 }

@@ -4,8 +4,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 /**
  * Keeps the app settings in one record store as thirteen records with fixed IDs. Record 1 is the
@@ -22,7 +24,7 @@ public class RecordSystem {
      * Creates and fills the store with defaults when it holds no records. A store that already has
      * records is left as is.
      */
-    public RecordSystem(){
+    public RecordSystem() throws RecordStoreException, IOException{
         try{
             boolean valid=true;
             recordStore = RecordStore.openRecordStore(storeName, true );
@@ -55,11 +57,12 @@ public class RecordSystem {
                 writeTimerValues(false,"30");
             }
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeFirstStartValue(boolean firstStart){
+    public void writeFirstStartValue(boolean firstStart) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -81,11 +84,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeLanguage(byte language){
+    public void writeLanguage(byte language) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -102,11 +106,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeGaugeValues(byte g1,byte g2,byte g3,byte g4){
+    public void writeGaugeValues(byte g1,byte g2,byte g3,byte g4) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -126,11 +131,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeDelay(byte b){
+    public void writeDelay(byte b) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -147,11 +153,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeRssiAndReminder(boolean rssi,boolean reminder){
+    public void writeRssiAndReminder(boolean rssi,boolean reminder) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -169,11 +176,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeDeviceNr(String s){
+    public void writeDeviceNr(String s) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -190,11 +198,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeCALS(String[] strings){
+    public void writeCALS(String[] strings) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -231,11 +240,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeServiceNr(String s){
+    public void writeServiceNr(String s) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -252,11 +262,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public void writeServiceCommand(String s){
+    public void writeServiceCommand(String s) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -273,7 +284,8 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
@@ -281,7 +293,7 @@ public class RecordSystem {
      * Writes two records: 12 holds one boolean byte, and 13 holds the time as a length-prefixed
      * string.
      */
-    public void writeTimerValues(boolean istimer,String time){
+    public void writeTimerValues(boolean istimer,String time) throws RecordStoreException, IOException{
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -308,11 +320,12 @@ public class RecordSystem {
             dos.close();
             recordStore.closeRecordStore();
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public boolean readFirstStartValue() {
+    public boolean readFirstStartValue() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             // The fixed-size records are read into a buffer of 100 bytes. The string reads size
@@ -332,11 +345,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return b;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public byte readLanguage() {
+    public byte readLanguage() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[100];
@@ -351,11 +365,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return b;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public byte[] readGaugeValues() {
+    public byte[] readGaugeValues() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[100];
@@ -375,11 +390,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return b;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public byte readDelay() {
+    public byte readDelay() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[100];
@@ -394,11 +410,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return b;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public boolean[] readRssiAndReminder() {
+    public boolean[] readRssiAndReminder() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[100];
@@ -415,11 +432,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return b;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public String readDeviceNr() {
+    public String readDeviceNr() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[recordStore.getRecordSize(6)];
@@ -434,11 +452,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return s;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public String[] readCALS() {
+    public String[] readCALS() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[Math.max(recordStore.getRecordSize(7),
@@ -465,11 +484,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return s;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public String readServiceNr() {
+    public String readServiceNr() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[recordStore.getRecordSize(10)];
@@ -484,11 +504,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return s;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public String readServiceCommand() {
+    public String readServiceCommand() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[recordStore.getRecordSize(11)];
@@ -503,11 +524,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return s;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public boolean readIsTimer() {
+    public boolean readIsTimer() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[100];
@@ -522,11 +544,12 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return b;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    public String readTime() {
+    public String readTime() throws RecordStoreException, IOException {
         try{
             recordStore = RecordStore.openRecordStore(storeName, false);
             byte[] record = new byte[recordStore.getRecordSize(13)];
@@ -542,22 +565,17 @@ public class RecordSystem {
             recordStore.closeRecordStore();
             return s;
         }catch(Throwable t){
-            throw rethrow(t);
+            closeAfterFailure();
+            throw t;
         }
     }
 
-    // closes the store that a failed step left open, then rethrows any Throwable, checked ones
-    // included, without declaring it
-    private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    // closes the store that a failed step left open
+    private void closeAfterFailure() {
         // A store that is not open, or was never opened, fails to close; that failure is dropped.
         try{
             recordStore.closeRecordStore();
         }catch(Throwable notOpen){
         }
-        // T is erased at runtime, so the cast does nothing and the original Throwable is thrown
-        // unchanged, including checked exceptions such as RecordStoreException. The declared
-        // RuntimeException return is never produced. It lets callers write "throw rethrow(t)" so
-        // the compiler treats the catch block as ending there.
-        throw (T) thrown;
     }
 }
