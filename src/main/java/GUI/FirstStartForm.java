@@ -18,9 +18,6 @@ public class FirstStartForm extends BaseForm {
     private StringItem startLabel;
     private StringItem okItem;
     private TextField deviceNumberField;
-    /**
-     * Always three fields; getCALNumbers loops over exactly this many.
-     */
     private TextField[] calFields = new TextField[3];
     
     //--- Application componets
@@ -112,9 +109,9 @@ public class FirstStartForm extends BaseForm {
      * number, this mehtod returns an empty string "" instead of null.
      */
     public String[] getCALNumbers() throws NullPointerException {
-        String[] calFieldNumbers = new String[3];
+        String[] calFieldNumbers = new String[calFields.length];
         
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < calFields.length; i++) {
             // Entries shorter than eight characters become "", so a seven-digit entry is dropped
             // without an error of its own.
             if (calFields[i].getString().length() >= 8) {

@@ -50,7 +50,7 @@ public class MainForm extends BaseForm {
         statusItem.setItemCommandListener(mainMidlet);
         // Only the status button forces a line break after it, so settings and exit always start a
         // new row.
-        statusItem.setLayout(statusItem.LAYOUT_CENTER | statusItem.LAYOUT_NEWLINE_AFTER);
+        statusItem.setLayout(Item.LAYOUT_CENTER | Item.LAYOUT_NEWLINE_AFTER);
         statusItem.setPreferredSize(preferredWidth, 24);
 
         //settings item

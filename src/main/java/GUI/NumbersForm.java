@@ -70,9 +70,7 @@ public class NumbersForm extends BaseForm {
      * and so on ...
      */
     public String getDeviceNumberUnchecked() {
-        String deviceNr;
-        deviceNr = deviceNumberField.getString();
-        return deviceNr;
+        return deviceNumberField.getString();
     }
     
      /**
@@ -107,9 +105,9 @@ public class NumbersForm extends BaseForm {
      * Numbers shorter than 8 digits are returned as empty strings.
      */
     public String[] getCALNumbersUnchecked() {
-        String[] calFieldNumbers = new String[3];
+        String[] calFieldNumbers = new String[calFields.length];
         
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < calFields.length; i++) {
             // Even this unchecked variant turns entries shorter than eight characters into "", so
             // the array never holds a short number.
             if (calFields[i].getString().length() >= 8) {
